@@ -1,0 +1,17 @@
+package com.lorleria.certificate.make.tools.zone.New.utils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitInstance {
+        public static <T> T createService(Class<T> service, String baseUrl_) {
+            //To create retrofit instance
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl_)
+                    //Add json parser
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            //To create retrofit service
+            return retrofit.create(service);
+    }
+}
