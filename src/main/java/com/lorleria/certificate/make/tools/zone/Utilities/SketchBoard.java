@@ -1,0 +1,7 @@
+package com.lorleria.certificate.make.tools.zone.Utilities;
+
+public class SketchBoard {
+    public enum Mode {
+        DRAW
+    }
+}

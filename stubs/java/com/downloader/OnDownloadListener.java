@@ -1,0 +1,8 @@
+// Replacement for PRDownloader (com.mindorks.android:prdownloader, not served here): downloads a URL to a file with OkHttp.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

@@ -1,0 +1,6 @@
+// Replacement for PRDownloader (com.mindorks.android:prdownloader, not served here): downloads a URL to a file with OkHttp.
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}
