@@ -6,14 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorleria.certificate.make.tools.zone.Activities.StartActivity;
+import com.lorleria.certificate.make.tools.zone.New.room.DatabaseClient;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +41,26 @@ public class AppRunner {
         }
     }
 
-    public static Activity launch() {
+    // network state as the app reads it: a validated network, or none
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (online) {
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+    }
+
+    public static Activity launch() throws Exception {
+        // a new app: the database client of an earlier test is let go
+        Field instance = DatabaseClient.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.lorleria.certificate.make.tools.zone");
-        String name = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launcher, 0).get(0).activityInfo.name;
         return start(launcher.setClassName("com.lorleria.certificate.make.tools.zone", name));
     }
@@ -43,10 +69,25 @@ public class AppRunner {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return (T) Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            // the phone turns to the orientation the activity asks for, and creates it again
+            int requested = controller.get().getRequestedOrientation();
+            String wanted = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "land"
+                    : requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "port" : null;
+            if (wanted != null && !RuntimeEnvironment.getQualifiers().contains("-" + wanted + "-")) {
+                RuntimeEnvironment.setQualifiers("+" + wanted);
+                controller.recreate();
+            }
+            return (T) controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static StartActivity home() throws Exception {
+        Activity splash = launch();
+        idle(2000);
+        return follow(splash);
     }
 
     // starts the activity that `from` started last
