@@ -54,7 +54,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     @Override
     public void OnGalleyImageItemClick(int selectedposition) {
         ImageView imageView = new ImageView(this);
-        imageView.setImageURI(Uri.fromFile(new File(imagePaths.get(selectedposition))));
+        imageView.setImageURI(Uri.parse(imagePaths.get(selectedposition)));
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(imageView);
         dialog.show();
