@@ -41,11 +41,16 @@ public class SignatureTest {
         return ManualSignatureGenratorActivity.getBitmapFromView(screen.findViewById(R.id.frameScreenShort)).getPixel(x, y);
     }
 
-    @Test
-    public void signatureIsDrawnEditedAndHandedBack() throws Exception {
+    // the editor opens the signature screen
+    private static ManualSignatureGenratorActivity openSignature() throws Exception {
         Portrait_ImageEditingActivity editor = EditorTest.openEditor(Portrait_ImageEditingActivity.class, EditorTest.sample("school_1_port.png", true));
         editor.findViewById(R.id.tv_signature).performClick();
-        ManualSignatureGenratorActivity screen = AppRunner.follow(editor);
+        return AppRunner.follow(editor);
+    }
+
+    @Test
+    public void signatureIsDrawnEditedAndHandedBack() throws Exception {
+        ManualSignatureGenratorActivity screen = openSignature();
         SignaturePad pad = screen.findViewById(R.id.signature_pad);
         int primary = screen.getResources().getColor(R.color.colorPrimary);
 
@@ -97,9 +102,7 @@ public class SignatureTest {
 
     @Test
     public void clearAllEmptiesThePad() throws Exception {
-        Portrait_ImageEditingActivity editor = EditorTest.openEditor(Portrait_ImageEditingActivity.class, EditorTest.sample("school_1_port.png", true));
-        editor.findViewById(R.id.tv_signature).performClick();
-        ManualSignatureGenratorActivity screen = AppRunner.follow(editor);
+        ManualSignatureGenratorActivity screen = openSignature();
         SignaturePad pad = screen.findViewById(R.id.signature_pad);
         stroke(pad, 50, 20, 120);
         assertEquals(Color.BLACK, pixel(screen, 100, 50));
