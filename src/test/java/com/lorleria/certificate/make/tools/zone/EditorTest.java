@@ -122,13 +122,17 @@ public class EditorTest {
         text.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 30, 0));
         assertEquals(x + 50, text.getX(), 0.5);
 
-        // signature: the drawing comes back with result -1
+        // signature: the whole signature screen comes back with result -1, placed smaller than the certificate
         editor.findViewById(R.id.tv_signature).performClick();
         Intent signature = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ManualSignatureGenratorActivity.class.getName(), signature.getComponent().getClassName());
-        ManualSignatureGenratorActivity.editedbitmap = Bitmap.createBitmap(50, 20, Bitmap.Config.ARGB_8888);
+        ManualSignatureGenratorActivity.editedbitmap = Bitmap.createBitmap(320, 366, Bitmap.Config.ARGB_8888);
         shadowOf(editor).receiveResult(signature, -1, null);
         assertEquals(3, frame.getChildCount());
+        AppRunner.idle(10);
+        View placed = frame.getChildAt(2);
+        assertTrue(placed.getWidth() > 0 && placed.getWidth() < certificate.getWidth());
+        assertTrue(placed.getHeight() < certificate.getHeight());
 
         // image: picked from the gallery, cropped, placed
         editor.findViewById(R.id.tv_image).performClick();
@@ -148,6 +152,7 @@ public class EditorTest {
         GridView frames = editor.findViewById(R.id.gv_frame);
         frames.performItemClick(null, 1, 1);
         assertNotSame(before, shown(certificate));
+        assertEquals(600, shown(certificate).getWidth());
         View marked = frames.getAdapter().getView(1, null, frames);
         assertEquals(editor.getResources().getColor(R.color.colorAccent),
                 ((ColorDrawable) marked.findViewById(R.id.cardview).getBackground()).getColor());
@@ -179,6 +184,7 @@ public class EditorTest {
         editor.findViewById(R.id.tv_template).performClick();
         final RecyclerView templates = editor.findViewById(R.id.rv_template);
         AppRunner.waitFor("the templates", () -> templates.getChildCount() == 1);
+        assertTrue(templates.getChildAt(0).getWidth() < templates.getWidth());
         ImageView certificate = editor.findViewById(R.id.iv_certificate);
         Bitmap before = shown(certificate);
         templates.getChildAt(0).performClick();

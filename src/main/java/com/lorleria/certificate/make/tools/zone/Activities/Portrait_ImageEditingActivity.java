@@ -250,6 +250,9 @@ public class Portrait_ImageEditingActivity extends AppCompatActivity implements 
             ImageView imageView = new ImageView(this);
             imageView.setImageBitmap(bitmap);
             addOnCertificate(imageView);
+            // a third of the certificate's width, keeping the image's aspect ratio
+            imageView.getLayoutParams().width = iv_certificate.getWidth() / 3;
+            imageView.getLayoutParams().height = imageView.getLayoutParams().width * bitmap.getHeight() / bitmap.getWidth();
         }
     }
 
