@@ -1,5 +1,6 @@
 package com.lorleria.certificate.make.tools.zone;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
@@ -90,6 +93,24 @@ public class CertificateListTest {
         assertEquals(View.GONE, offline.findViewById(R.id.iv_no_certificate).getVisibility());
         offlineTabs.getTabAt(1).select();
         AppRunner.waitFor("the empty Sports tab", () -> offlineRv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void twoDownloadsAtOnceKeepTheirOwnImages() throws Exception {
+        AppRunner.setOnline(true);
+        final CertificateListActivity list = openList(AppRunner.home(), R.id.tv_portrait);
+        final RecyclerView rv = list.findViewById(R.id.rv_certificate);
+        AppRunner.waitFor("the catalogue", () -> rv.getChildCount() == 3);
+        rv.getChildAt(1).performClick();
+        rv.getChildAt(2).performClick();
+        // both downloads end before the app reads either file
+        Thread.sleep(1000);
+        AppRunner.waitFor("the downloads", () -> saved(list, true).size() == 2);
+        for (CertificateModel model : saved(list, true)) {
+            String name = model.getNameCertificate();
+            File image = new File("stubs/server/data/Certificatecreator/images", name.substring(name.lastIndexOf('/') + 1));
+            assertArrayEquals(name, Files.readAllBytes(image.toPath()), model.getDataCertificate());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorleria.certificate.make.tools.zone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -164,6 +166,18 @@ public class EditorTest {
         assertEquals(Portrait_ImageEditingActivity.getCreationFolder(editor), new File(Portrait_ImageEditingActivity.url).getParentFile());
         assertEquals("Portrait", Utils.type);
         assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void certificateThatCannotBeWrittenIsNotShared() throws Exception {
+        Portrait_ImageEditingActivity editor = openEditor(Portrait_ImageEditingActivity.class, sample("school_1_port.png", true));
+        // a file stands where the creations folder should be
+        File folder = Portrait_ImageEditingActivity.getCreationFolder(editor);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.iv_save).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("The certificate could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -98,6 +99,18 @@ public class SignatureTest {
         assertEquals(primary, signature.getPixel(100, 50));
         File[] written = new File(android.os.Environment.getExternalStorageDirectory(), "." + screen.getString(R.string.app_name)).listFiles();
         assertEquals(1, written.length);
+    }
+
+    @Test
+    public void signatureThatCannotBeWrittenIsHandedBackAndTheUserTold() throws Exception {
+        ManualSignatureGenratorActivity screen = openSignature();
+        // a file stands where the signature folder should be
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "." + screen.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        screen.findViewById(R.id.save).performClick();
+        assertEquals(-1, shadowOf(screen).getResultCode());
+        assertEquals("The signature could not be saved to storage", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

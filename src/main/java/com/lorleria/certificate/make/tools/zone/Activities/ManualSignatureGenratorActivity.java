@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -179,6 +180,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         Uri uri1 = Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SignMakerReal");
         try {
             String root1 = uri1 + "";
+            new File(root1).mkdirs();
             int n = new Random().nextInt(100000);
             FileOutputStream out1 = new FileOutputStream(root1 + "/" + n + ".png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1);
@@ -217,8 +219,8 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         File file = new File(myDir, fname);
         file.renameTo(file);
         String mpath = "file://" + Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
-        url = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fname;
+                .getAbsolutePath() + "/" + MyDir + "/" + fname;
+        url = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + MyDir + "/" + fname;
         try {
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -229,6 +231,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "The signature could not be saved to storage", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,6 +46,7 @@ import com.lorleria.certificate.make.tools.zone.Utilities.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -318,6 +320,9 @@ public class Portrait_ImageEditingActivity extends AppCompatActivity implements 
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "The certificate could not be saved", Toast.LENGTH_LONG).show();
+            return;
         }
         url = file.getAbsolutePath();
         Utils.type = isPortrait() ? "Portrait" : "Landscape";
@@ -328,8 +333,8 @@ public class Portrait_ImageEditingActivity extends AppCompatActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            try {
-                Utils.selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                Utils.selectedBitmap = BitmapFactory.decodeStream(in);
                 startActivityForResult(new Intent(this, CropImageActivity.class), CROP_IMAGE);
             } catch (IOException e) {
                 e.printStackTrace();

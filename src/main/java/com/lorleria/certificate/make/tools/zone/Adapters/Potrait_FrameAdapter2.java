@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class Potrait_FrameAdapter2 extends BaseAdapter {
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     ArrayList<FrameModel> frameList;
     int selectedposition;
     private Context context;

@@ -167,7 +167,6 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         }
 
         if (isConnected) {
-            positionAll = position;
             placeViewHolderAll = placeViewHolder;
             placeViewHolder.progressBar.setVisibility(View.GONE);
 
@@ -196,6 +195,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                             placeViewHolderAll = placeViewHolder;
                             if (mRewardedVideoAd.isLoaded()) {
                                 mRewardedVideoAd.show();
+                            } else {
+                                loadRewardedVideoAd();
                             }
                         } else {
                             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -229,6 +230,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                                 placeViewHolderAll = placeViewHolder;
                                 if (mRewardedVideoAd.isLoaded()) {
                                     mRewardedVideoAd.show();
+                                } else {
+                                    loadRewardedVideoAd();
                                 }
                             } else {
                                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -336,15 +339,16 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         final String path = String.valueOf(context.getCacheDir());
 
         final String certificateUrl;
-        final File certificateFile = new File(path + File.separator + "certificate.png");
 
         if (isPortrait) {
             certificateUrl = smokeItems.get(position).getPortFrame();
         } else {
             certificateUrl = smokeItems.get(position).getLandFrame();
         }
+        // one file a template, so that downloads running together don't overwrite each other
+        final File certificateFile = new File(path + File.separator + "certificate_" + certificateUrl.hashCode() + ".png");
 
-        downloadId = PRDownloader.download(certificateUrl, path, "certificate.png")
+        downloadId = PRDownloader.download(certificateUrl, path, certificateFile.getName())
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -380,6 +384,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                     @Override
                     public void onError(com.downloader.Error error) {
                         PRDownloader.cancel(downloadId);
+                        placeViewHolder.progressBar.setVisibility(View.GONE);
+                        AppConstant.simpleDialogBox(context, "Download failed");
                     }
                 });
     }

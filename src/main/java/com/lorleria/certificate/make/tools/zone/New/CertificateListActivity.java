@@ -218,6 +218,9 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
                     getTasks(backgroundListBean, categoryPosition);
                     saveCategoryTask(backgroundListBean);
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 

@@ -215,6 +215,8 @@ public class Shining_Exit_Activity extends Activity {
             e.toString();
         } catch (IOException e) {
             e.toString();
+        } finally {
+            localDefaultHttpClient.getConnectionManager().shutdown();
         }
     }
 
