@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
@@ -108,8 +106,8 @@ public class CertificateListTest {
         AppRunner.waitFor("the downloads", () -> saved(list, true).size() == 2);
         for (CertificateModel model : saved(list, true)) {
             String name = model.getNameCertificate();
-            File image = new File("stubs/server/data/Certificatecreator/images", name.substring(name.lastIndexOf('/') + 1));
-            assertArrayEquals(name, Files.readAllBytes(image.toPath()), model.getDataCertificate());
+            byte[] served = EditorTest.sample(name.substring(name.lastIndexOf('/') + 1), true).getDataCertificate();
+            assertArrayEquals(name, served, model.getDataCertificate());
         }
     }
 
