@@ -46,8 +46,6 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
     @Override
     public void onBindViewHolder(final MycreationAdapter.ViewHolder holder, final int position) {
-        int widdth = context.getResources().getDisplayMetrics().widthPixels;
-
         holder.iv_creationimage.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
 
         holder.iv_creationimage.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,6 @@ import com.lorleria.certificate.make.tools.zone.R;
 public class ColorAdapter extends BaseAdapter {
 
    Context context;
-   static final boolean $assertionsDisabled=false;
    int[] textcolorarr;
 
    public ColorAdapter(Context context, int[] textcolorarr) {

@@ -12,7 +12,6 @@ import com.lorleria.certificate.make.tools.zone.R;
 
 public class FontAdapter extends BaseAdapter {
     Context context;
-    static final boolean $assertionsDisabled=false;
     String[] fontarr;
 
     public FontAdapter(Context context, String[] fontarr) {
