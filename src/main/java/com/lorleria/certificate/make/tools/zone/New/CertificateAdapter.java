@@ -62,7 +62,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     private int downloadId;
     private int positionAll;
     private Context context;
-    List<CertificateItem> smokeItems;
+    List<CertificateItem> certificateItems;
     List<CertificateModel> certificateModelList;
 
     private String category;
@@ -74,14 +74,14 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         void onCertificateSelected(CertificateModel selectedCertificate);
     }
 
-    public CertificateAdapter(Context context, List<CertificateItem> smokeItems, final List<CertificateModel> certificateModelList, boolean isEdit, String category, CertificateAdapterListener listener) {
+    public CertificateAdapter(Context context, List<CertificateItem> certificateItems, final List<CertificateModel> certificateModelList, boolean isEdit, String category, CertificateAdapterListener listener) {
         this.isConnected = true;
         this.context = context;
         this.listener = listener;
         this.isEdit = isEdit;
 
         try {
-            Collections.sort(smokeItems, new Comparator<CertificateItem>() {
+            Collections.sort(certificateItems, new Comparator<CertificateItem>() {
                 @Override
                 public int compare(CertificateItem o1, CertificateItem o2) {
                     return stringToDate(o2.getDate()).compareTo(stringToDate(o1.getDate()));
@@ -97,7 +97,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
         this.orientation = this.context.getResources().getConfiguration().orientation;
-        this.smokeItems = smokeItems;
+        this.certificateItems = certificateItems;
     }
 
     public CertificateAdapter(Context context,final List<CertificateModel> certificateModelList, boolean isEdit, CertificateAdapterListener listener) {
@@ -172,25 +172,25 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 placeViewHolder.cv_download.setVisibility(View.VISIBLE);
-                if (isDownloaded(smokeItems.get(position).getPortFrame())) {
+                if (isDownloaded(certificateItems.get(position).getPortFrame())) {
                     placeViewHolder.cv_download.setVisibility(View.GONE);
                 }
 
-                Glide.with(context).load(smokeItems.get(position).getPortFrame()).placeholder(R.drawable.cardview_drawable).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).into(placeViewHolder.iv_certificate);
+                Glide.with(context).load(certificateItems.get(position).getPortFrame()).placeholder(R.drawable.cardview_drawable).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).into(placeViewHolder.iv_certificate);
             } else {
                 placeViewHolder.cv_download.setVisibility(View.VISIBLE);
-                if (isDownloaded(smokeItems.get(position).getLandFrame())) {
+                if (isDownloaded(certificateItems.get(position).getLandFrame())) {
                     placeViewHolder.cv_download.setVisibility(View.GONE);
                 }
 
-                Glide.with(context).load(smokeItems.get(position).getLandFrame()).placeholder(R.drawable.cardview_drawable).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).into(placeViewHolder.iv_certificate);
+                Glide.with(context).load(certificateItems.get(position).getLandFrame()).placeholder(R.drawable.cardview_drawable).transition(DrawableTransitionOptions.withCrossFade()).skipMemoryCache(true).into(placeViewHolder.iv_certificate);
             }
 
             placeViewHolder.cv_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (checkConnection()) {
-                        if (smokeItems.get(position).getReward().equals("true")) {
+                        if (certificateItems.get(position).getReward().equals("true")) {
                             positionAll = position;
                             placeViewHolderAll = placeViewHolder;
                             if (mRewardedVideoAd.isLoaded()) {
@@ -216,16 +216,16 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                 public void onClick(View view) {
                     String name;
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        name = smokeItems.get(position).getPortFrame();
+                        name = certificateItems.get(position).getPortFrame();
                     } else {
-                        name = smokeItems.get(position).getLandFrame();
+                        name = certificateItems.get(position).getLandFrame();
                     }
 
                     if (isDownloaded(name)) {
                         getCertificate(name);
                     } else {
                         if (checkConnection()) {
-                            if (smokeItems.get(position).getReward().equals("true")) {
+                            if (certificateItems.get(position).getReward().equals("true")) {
                                 positionAll = position;
                                 placeViewHolderAll = placeViewHolder;
                                 if (mRewardedVideoAd.isLoaded()) {
@@ -279,7 +279,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     public int getItemCount() {
 
         if (isConnected) {
-            return smokeItems.size();
+            return certificateItems.size();
         } else {
             return certificateModelList.size();
         }
@@ -341,9 +341,9 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         final String certificateUrl;
 
         if (isPortrait) {
-            certificateUrl = smokeItems.get(position).getPortFrame();
+            certificateUrl = certificateItems.get(position).getPortFrame();
         } else {
-            certificateUrl = smokeItems.get(position).getLandFrame();
+            certificateUrl = certificateItems.get(position).getLandFrame();
         }
         // one file a template, so that downloads running together don't overwrite each other
         final File certificateFile = new File(path + File.separator + "certificate_" + certificateUrl.hashCode() + ".png");

@@ -135,7 +135,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
                     if (backgroundListBean != null) {
                         getCertificateTab(backgroundListBean, tabLayout.getSelectedTabPosition());
                     } else {
-                        callSmokeService(tabLayout.getSelectedTabPosition());
+                        callCertificateService(tabLayout.getSelectedTabPosition());
                     }
                 } else {
                     AppConstant.simpleDialogBox(CertificateListActivity.this, "No internet connection");
@@ -197,7 +197,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private void callSmokeService(int categoryPosition) {
+    private void callCertificateService(int categoryPosition) {
         progressBar.setClickable(false);
         progressBar.setVisibility(View.VISIBLE);
         RetrofitInterface simpleInterface = RetrofitInstance
@@ -206,8 +206,8 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
         Call<CertificateBean> call;
 
         call = orientation == Configuration.ORIENTATION_PORTRAIT ?
-                simpleInterface.getSmoke("Certificatecreator/Certificate.json") :
-                simpleInterface.getSmoke("Certificatecreator/Certificate.json");
+                simpleInterface.getCertificates("Certificatecreator/Certificate.json") :
+                simpleInterface.getCertificates("Certificatecreator/Certificate.json");
 
         call.enqueue(new Callback<CertificateBean>() {
             @Override
@@ -269,7 +269,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
 
     private void showCertificateList(boolean isConnected) {
         if (isConnected) {
-            callSmokeService(tabLayout.getSelectedTabPosition());
+            callCertificateService(tabLayout.getSelectedTabPosition());
         } else {
             getCategoryAndCertificateOffline();
         }
@@ -289,7 +289,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
                         public void run() {
                             if (AppConstant.isConnected()) {
                                 if (backgroundListBean == null) {
-                                    callSmokeService(tabLayout.getSelectedTabPosition());
+                                    callCertificateService(tabLayout.getSelectedTabPosition());
                                 }
                             }
                         }

@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 public interface RetrofitInterface {
     @GET
     @Streaming
-    Call<CertificateBean> getSmoke(@Url String fileUrl);
+    Call<CertificateBean> getCertificates(@Url String fileUrl);
 }
