@@ -58,7 +58,7 @@ public class Shining_Exit_Activity extends Activity {
     Dialog dialog;
     String gridview_allapplink, serverstring;
     ArrayList<Integer> randomArrary;
-    Context paramContext;
+    Context activityContext;
 
 
     ArrayList<Shining_Model.AllLinkData> gridview_firstarrary_data_exit = new ArrayList<Shining_Model.AllLinkData>();
@@ -66,9 +66,9 @@ public class Shining_Exit_Activity extends Activity {
 
 
     private Handler handle_link_exit = new Handler() {
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message msg) {
 
-            if ((paramAnonymousMessage.what == 1) && (Shining_Exit_Activity.this.gridview_finalarrary_data_exit.size() > 0)) {
+            if ((msg.what == 1) && (Shining_Exit_Activity.this.gridview_finalarrary_data_exit.size() > 0)) {
                 watchGridviewViewLink(gridview_finalarrary_data_exit);
             }
 
@@ -88,7 +88,7 @@ public class Shining_Exit_Activity extends Activity {
             setContentView(R.layout.shining_exit);
             gridview_allapplink = SplashScreen.stringShiningJNIBack();
 
-            paramContext = this;
+            activityContext = this;
             iv_cross = (ImageView) findViewById(R.id.iv_cross);
             iv_cross.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -135,34 +135,34 @@ public class Shining_Exit_Activity extends Activity {
 
     private class AllGridViewLinkDataFetch extends AsyncTask<Void, Void, Void> {
 
-        protected void onPostExecute(Void paramAnonymousVoid) {
-            super.onPostExecute(paramAnonymousVoid);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
-        protected Void doInBackground(Void... paramAnonymousVarArgs) {
+        protected Void doInBackground(Void... voids) {
             try {
 
                 getExitGridviewLinkData();
                 // If exit array size is greater than 0, shuffle it into the final list
                 if (gridview_firstarrary_data_exit.size() > 0) {
 
-                    Random localRandom = new Random();
+                    Random random = new Random();
                     gridview_finalarrary_data_exit = new ArrayList(gridview_firstarrary_data_exit.size());
                     randomArrary = new ArrayList(gridview_firstarrary_data_exit.size());
                     int k = 0;
                     while (k < gridview_firstarrary_data_exit.size()) {
-                        int m = localRandom.nextInt(Shining_Exit_Activity.this.gridview_firstarrary_data_exit.size());
-                        if (randomArrary.contains(Integer.valueOf(m))) {
+                        int m = random.nextInt(Shining_Exit_Activity.this.gridview_firstarrary_data_exit.size());
+                        if (randomArrary.contains(m)) {
                             continue;
                         } else {
-                            randomArrary.contains(Integer.valueOf(m));
+                            randomArrary.contains(m);
                             randomArrary.add(m);
-                            Shining_Model.AllLinkData localAllLinkData = gridview_firstarrary_data_exit.get(m);
-                            Shining_Exit_Activity.this.gridview_finalarrary_data_exit.add(localAllLinkData);
+                            Shining_Model.AllLinkData linkData = gridview_firstarrary_data_exit.get(m);
+                            Shining_Exit_Activity.this.gridview_finalarrary_data_exit.add(linkData);
                             k++;
                         }
 
@@ -170,7 +170,7 @@ public class Shining_Exit_Activity extends Activity {
 
                 }
                 handle_link_exit.sendMessage(handle_link_exit.obtainMessage(1));
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 handle_link_exit.sendMessage(handle_link_exit.obtainMessage(99));
             }
             return null;
@@ -181,32 +181,32 @@ public class Shining_Exit_Activity extends Activity {
         if (this.gridview_allapplink.equals("")) {
             return;
         }
-        DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        HttpPost localHttpPost = new HttpPost(this.gridview_allapplink);
+        HttpPost httpPost = new HttpPost(this.gridview_allapplink);
         try {
-            ArrayList localArrayList = new ArrayList(3);
-            localArrayList.add(new BasicNameValuePair("packagename", paramContext.getPackageName()));
-            localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList));
+            ArrayList params = new ArrayList(3);
+            params.add(new BasicNameValuePair("packagename", activityContext.getPackageName()));
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
             try {
-                serverstring = EntityUtils.toString(localDefaultHttpClient.execute(localHttpPost).getEntity());
+                serverstring = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             } catch (Exception e) {
                 e.toString();
             }
-            JSONArray localJSONArray = new JSONObject(this.serverstring).getJSONArray("data");
-            for (int i = 0; i < localJSONArray.length(); ++i) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                String appTitle = localJSONObject.getString("AppName");
-                String pkgName = localJSONObject.getString("PkgName");
-                String appIcon = localJSONObject.getString("AppIcon");
+            JSONArray jsonArray = new JSONObject(this.serverstring).getJSONArray("data");
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String appTitle = jsonObject.getString("AppName");
+                String pkgName = jsonObject.getString("PkgName");
+                String appIcon = jsonObject.getString("AppIcon");
                 Context context = getApplicationContext();
                 appPkg_name = context.getPackageName().trim();
                 if (!pkgName.equals(appPkg_name)) {
-                    Shining_Model.AllLinkData localAllLinkData = new Shining_Model.AllLinkData();
-                    localAllLinkData.setAppName(appTitle);
-                    localAllLinkData.setPkgName(pkgName);
-                    localAllLinkData.setAppIcon(appIcon);
-                    gridview_firstarrary_data_exit.add(localAllLinkData);
+                    Shining_Model.AllLinkData linkData = new Shining_Model.AllLinkData();
+                    linkData.setAppName(appTitle);
+                    linkData.setPkgName(pkgName);
+                    linkData.setAppIcon(appIcon);
+                    gridview_firstarrary_data_exit.add(linkData);
                     Shining_Model.AllLinkData.setAllLinkData(gridview_firstarrary_data_exit);
                 }
             }
@@ -216,7 +216,7 @@ public class Shining_Exit_Activity extends Activity {
         } catch (IOException e) {
             e.toString();
         } finally {
-            localDefaultHttpClient.getConnectionManager().shutdown();
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -260,9 +260,9 @@ public class Shining_Exit_Activity extends Activity {
             } else {
                 GridView_RecordHolder = (GridView_RecordHolder) convertView.getTag();
             }
-            Shining_Model.AllLinkData localAllLinkData = exit_data.get(position);
-            Glide.with(Shining_Exit_Activity.this).load(localAllLinkData.getAppIcon()).centerCrop().placeholder(R.drawable.icon128).into(GridView_RecordHolder.imglogo);
-            GridView_RecordHolder.txtname.setText(localAllLinkData.getAppName());
+            Shining_Model.AllLinkData linkData = exit_data.get(position);
+            Glide.with(Shining_Exit_Activity.this).load(linkData.getAppIcon()).centerCrop().placeholder(R.drawable.icon128).into(GridView_RecordHolder.imglogo);
+            GridView_RecordHolder.txtname.setText(linkData.getAppName());
             GridView_RecordHolder.txtname.setSelected(true);
 
             GridView_RecordHolder.app_link_lay.setOnClickListener(new View.OnClickListener() {
@@ -272,10 +272,10 @@ public class Shining_Exit_Activity extends Activity {
                     new AlertDialog.Builder(Shining_Exit_Activity.this, R.style.CustomDialogTheme).setTitle(exit_data.get(position).getAppName()).setMessage("Do you want to open " + exit_data.get(position).getAppName() + " in Google Play Store?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + exit_data.get(position).getPkgName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + exit_data.get(position).getPkgName()));
                                 startActivity(intent);
                             } catch (android.content.ActivityNotFoundException anfe) {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + exit_data.get(position).getPkgName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + exit_data.get(position).getPkgName()));
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
