@@ -153,7 +153,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         animationBottomDown((LinearLayout) findViewById(R.id.lvEraserSelector));
         animationBottomDown((LinearLayout) findViewById(R.id.lvBrashSelector));
 
-        frameScreenShort.setAlpha((float) 1);
+        frameScreenShort.setAlpha(1f);
         seekBarBrashSize.setVisibility(View.GONE);
         seekBarEraser.setVisibility(View.GONE);
         animationBounce(linearLayout, R.anim.bounce_out, View.GONE);
@@ -204,7 +204,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
 
         Bitmap bitmap = getBitmapFromView(frameScreenShort);
         saveImage(editedbitmap = bitmap);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
 
     }

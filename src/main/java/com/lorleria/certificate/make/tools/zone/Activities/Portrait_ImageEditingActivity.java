@@ -341,7 +341,7 @@ public class Portrait_ImageEditingActivity extends AppCompatActivity implements 
             }
         } else if (requestCode == CROP_IMAGE && resultCode == RESULT_OK) {
             addImage(Utils.selectedBitmap);
-        } else if (requestCode == SIGNATURE && resultCode == -1) {
+        } else if (requestCode == SIGNATURE && resultCode == RESULT_OK) {
             addImage(ManualSignatureGenratorActivity.editedbitmap);
         }
     }

@@ -262,11 +262,11 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                     } else {
                         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                             Intent intent = new Intent(context, Portrait_ImageEditingActivity.class);
-                            intent.putExtra("Certificate", certificateModelList.get(position));
+                            intent.putExtra(AppConstant.CERTIFICATE, certificateModelList.get(position));
                             context.startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, Landscap_ImageEditingActivity.class);
-                            intent.putExtra("Certificate", certificateModelList.get(position));
+                            intent.putExtra(AppConstant.CERTIFICATE, certificateModelList.get(position));
                             context.startActivity(intent);
                         }
                     }
@@ -502,11 +502,11 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
                 } else {
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         Intent intent = new Intent(context, Portrait_ImageEditingActivity.class);
-                        intent.putExtra("Certificate", certificateModel);
+                        intent.putExtra(AppConstant.CERTIFICATE, certificateModel);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, Landscap_ImageEditingActivity.class);
-                        intent.putExtra("Certificate", certificateModel);
+                        intent.putExtra(AppConstant.CERTIFICATE, certificateModel);
                         context.startActivity(intent);
                     }
                 }

@@ -84,8 +84,8 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
 
         iv_no_certificate.setVisibility(View.GONE);
 
-        if (getIntent().hasExtra("ScreenOrientation")) {
-            if (getIntent().getIntExtra("ScreenOrientation", 1) == -1) {
+        if (getIntent().hasExtra(AppConstant.SCREEN_ORIENTATION)) {
+            if (getIntent().getIntExtra(AppConstant.SCREEN_ORIENTATION, AppConstant.ORIENTATION_PORTRAIT) == AppConstant.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 rl_bottom.setVisibility(View.GONE);
             } else {
