@@ -57,7 +57,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
     ImageView iv_back;
 
 
-    public static String tk = "";
+    public static String signaturePath = "";
     public static SignaturePad mSignaturePad;
 
     private boolean isFirstTime = true;
@@ -358,7 +358,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
                 intent.putExtra("TKPATH", file);
 
                 startActivity(intent);
-                tk = file.toString();
+                signaturePath = file.toString();
 
                 finish();
             } catch (Exception e) {

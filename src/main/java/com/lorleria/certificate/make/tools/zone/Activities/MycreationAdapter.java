@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.ViewHolder> {
     Context context;
     ArrayList<String> imagegallary = new ArrayList<>();
-    ArrayList<String> IMAGEALLARY;
+    ArrayList<String> imagePaths;
     public interface OnrvgalleyItemClick{
         public void OnGalleyImageItemClick(int selectedposition);
         public void  OnGalleyShareItemClick(int selectedPpsitionShareIcon);
@@ -33,7 +33,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
     public MycreationAdapter(Context c, OnrvgalleyItemClick onclick, ArrayList<String> path) {
         this.context = c;
         objOnrvItemClick=onclick;
-        this.IMAGEALLARY = path;
+        this.imagePaths = path;
         mSparseBooleanArray = new SparseBooleanArray(imagegallary.size());
     }
 
@@ -46,7 +46,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
     @Override
     public void onBindViewHolder(final MycreationAdapter.ViewHolder holder, final int position) {
-        holder.iv_creationimage.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
+        holder.iv_creationimage.setImageURI(Uri.parse(imagePaths.get(position)));
 
         holder.iv_creationimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        File file = new File(IMAGEALLARY.get(position));
+                        File file = new File(imagePaths.get(position));
                         if (file.exists())
                             file.delete();
 
@@ -91,14 +91,14 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
             }
         });
 
-        holder.txtName.setText("Name  :  "+new File(IMAGEALLARY.get(position)).getName());
-        holder.img_size.setText("Size  :  "+getFileSize(new File(IMAGEALLARY.get(position))));
+        holder.txtName.setText("Name  :  "+new File(imagePaths.get(position)).getName());
+        holder.img_size.setText("Size  :  "+getFileSize(new File(imagePaths.get(position))));
 
     }
 
     @Override
     public int getItemCount() {
-        return IMAGEALLARY.size();
+        return imagePaths.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder  {

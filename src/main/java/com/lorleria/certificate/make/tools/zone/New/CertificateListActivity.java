@@ -246,7 +246,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
                     CertificateCategoryModel taskCategory = new CertificateCategoryModel();
                     taskCategory.setCertificateCategory(list.get(i).getCategory());
                     DatabaseClient.getInstance(CertificateListActivity.this).getAppDatabase()
-                            .certificateCAtegoryDao()
+                            .certificateCategoryDao()
                             .insert(taskCategory);
                 }
                 return null;
@@ -421,7 +421,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
                 List<CertificateModel> tasklist = null;
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     taskCategoryList[0] = DatabaseClient.getInstance(CertificateListActivity.this).getAppDatabase()
-                            .certificateCAtegoryDao()
+                            .certificateCategoryDao()
                             .getAllCategory();
 
                     if (taskCategoryList[0].size() > 0) {
@@ -433,7 +433,7 @@ public class CertificateListActivity extends AppCompatActivity implements Certif
                     }
                 } else {
                     taskCategoryList[0] = DatabaseClient.getInstance(CertificateListActivity.this).getAppDatabase()
-                            .certificateCAtegoryDao()
+                            .certificateCategoryDao()
                             .getAllCategory();
 
                     if (taskCategoryList[0].size() > 0) {

@@ -6,6 +6,6 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CertificateDao certificateDao();
 
-    public abstract CertificateCategoryDao certificateCAtegoryDao();
+    public abstract CertificateCategoryDao certificateCategoryDao();
 
 }

@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CertificateCategoryDao certificateCAtegoryDao() {
+  public CertificateCategoryDao certificateCategoryDao() {
     if (_certificateCategoryDao != null) {
       return _certificateCategoryDao;
     } else {

@@ -10,7 +10,7 @@ public interface CertificateDao {
 
     void update(CertificateModel certificate);
 
-    List<CertificateModel> getCertificates(boolean bol);
+    List<CertificateModel> getCertificates(boolean isPortrait);
 
     CertificateModel searchCertificates(String name);
 

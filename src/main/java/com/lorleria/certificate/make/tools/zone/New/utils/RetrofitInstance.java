@@ -4,10 +4,10 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitInstance {
-        public static <T> T createService(Class<T> service, String baseUrl_) {
+        public static <T> T createService(Class<T> service, String baseUrl) {
             //To create retrofit instance
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl_)
+                    .baseUrl(baseUrl)
                     //Add json parser
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
