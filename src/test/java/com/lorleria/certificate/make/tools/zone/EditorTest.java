@@ -124,12 +124,12 @@ public class EditorTest {
         text.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 30, 0));
         assertEquals(x + 50, text.getX(), 0.5);
 
-        // signature: the whole signature screen comes back with result -1, placed smaller than the certificate
+        // signature: the whole signature screen comes back with RESULT_OK, placed smaller than the certificate
         editor.findViewById(R.id.tv_signature).performClick();
         Intent signature = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ManualSignatureGenratorActivity.class.getName(), signature.getComponent().getClassName());
         ManualSignatureGenratorActivity.editedbitmap = Bitmap.createBitmap(320, 366, Bitmap.Config.ARGB_8888);
-        shadowOf(editor).receiveResult(signature, -1, null);
+        shadowOf(editor).receiveResult(signature, Activity.RESULT_OK, null);
         assertEquals(3, frame.getChildCount());
         AppRunner.idle(10);
         View placed = frame.getChildAt(2);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -91,9 +92,9 @@ public class SignatureTest {
         assertEquals(Color.WHITE, pixel(screen, 40, 50));
         assertEquals(primary, pixel(screen, 100, 50));
 
-        // save: the drawing goes back to the editor with result -1
+        // save: the drawing goes back to the editor with RESULT_OK
         screen.findViewById(R.id.save).performClick();
-        assertEquals(-1, shadowOf(screen).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         Bitmap signature = ManualSignatureGenratorActivity.editedbitmap;
         assertEquals(primary, signature.getPixel(100, 50));
@@ -109,7 +110,7 @@ public class SignatureTest {
         folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile());
         screen.findViewById(R.id.save).performClick();
-        assertEquals(-1, shadowOf(screen).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("The signature could not be saved to storage", ShadowToast.getTextOfLatestToast());
     }
 
